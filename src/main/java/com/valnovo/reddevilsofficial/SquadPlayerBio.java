@@ -164,7 +164,7 @@ public class SquadPlayerBio extends BaseActivity{
             playerFrom.setText("Hometown: "+ Constants.HOMETEAMHOMETOWN[position]);
             playerDOB.setText("Born: "+ Constants.HOMETEAMDOB[position]);
             playerHeight.setText("Height: "+ Constants.HOMETEAMHEIGHT[position]);
-            playerWeight.setText("Weight:"+Constants.HOMETEAMWEIGHT[position]);
+            playerWeight.setText("Weight: "+Constants.HOMETEAMWEIGHT[position]);
             // The bio text is HTML and is rendered as styled text.
             playerBio.setText(Html.fromHtml(Constants.HOMETEAMBIO[position]));
             playerNum.setText("#"+Constants.HOMETEAMNUMBER[position]);

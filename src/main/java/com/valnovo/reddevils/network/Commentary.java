@@ -15,6 +15,7 @@ import android.os.PowerManager;
 import android.support.v4.app.NotificationCompat;
 import android.view.WindowManager;
 
+import com.valnovo.reddevilsofficial.Constants;
 import com.valnovo.reddevilsofficial.MainActivity;
 import com.valnovo.reddevilsofficial.R;
 
@@ -52,7 +53,7 @@ public class Commentary extends Service implements MediaPlayer.OnPreparedListene
 			mp.setOnErrorListener(this);
 
 			try {
-				mp.setDataSource(url);
+				mp.setDataSource(Constants.CLUBGAMECOMMENTARYURL);
 			} catch (IllegalArgumentException e) {
 			} catch (SecurityException e) {
 			} catch (IllegalStateException e) {
