@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
@@ -106,6 +107,17 @@ public abstract class AppTestBase {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(type.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	protected static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	/** The ad view shows the image of its slot, and a tap on it opens the link of that slot. */
+	protected void assertAd(Activity screen, View ad, int slot) {
+		waitShown(ad, Constants.ADVERTISEIMG[slot]);
+		ad.performClick();
+		assertEquals(Constants.ADVERTISELINK[slot], viewed(screen));
 	}
 
 	/** The address that from asked to view last, such as an ad's link. */
