@@ -59,7 +59,9 @@ public abstract class AppTestBase {
 	@After
 	public void stopImageLoader() {
 		// The loader is one instance for the whole run; each test's MainActivity sets it up again.
-		BaseActivity.imageLoader.destroy();
+		if (BaseActivity.imageLoader.isInited()) {
+			BaseActivity.imageLoader.destroy();
+		}
 	}
 
 	static boolean answers(int port) {
