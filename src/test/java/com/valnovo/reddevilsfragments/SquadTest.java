@@ -4,12 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.GridView;
-import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.valnovo.reddevilsofficial.AppTestBase;
 import com.valnovo.reddevilsofficial.Constants;
@@ -27,10 +26,6 @@ import org.junit.Test;
  * tab.
  */
 public class SquadTest extends AppTestBase {
-
-	static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
-	}
 
 	/** The drawable a position button shows above its name. */
 	static int shirt(View page, int id) {
@@ -114,7 +109,7 @@ public class SquadTest extends AppTestBase {
 		assertEquals("https://example.com/social/treddaway", viewed(bio));
 		page.findViewById(R.id.squadDetailsVideo).performClick();
 		VideoPlayer video = opened(bio, VideoPlayer.class);
-		assertEquals(Constants.HOMETEAMVIDEO[0], shadowOf((android.widget.VideoView) video.findViewById(R.id.video)).getVideoURIString());
+		assertEquals(Constants.HOMETEAMVIDEO[0], shadowOf((VideoView) video.findViewById(R.id.video)).getVideoURIString());
 		assertAd(bio, bio.findViewById(R.id.devilsSquadBioAd), 7);
 
 		// His neighbour has neither link: "null" leaves both icons without a tap.

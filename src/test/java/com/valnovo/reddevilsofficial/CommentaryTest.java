@@ -21,6 +21,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
+
 /**
  * Live commentary from the main menu. Robolectric's MediaPlayer stands for the stream at the
  * address in the club data.
@@ -63,7 +65,7 @@ public class CommentaryTest extends AppTestBase {
 		assertTrue(MainActivity.end.isVisible());
 		assertEquals("Loading...", MainActivity.end.getTitle());
 
-		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals("Stop Playing", MainActivity.end.getTitle());
 		assertTrue(Commentary.mp.isPlaying());
 		assertEquals("Listening to Live Commentary",

@@ -21,6 +21,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * The man-of-the-match vote, reached from the main menu.
  */
@@ -30,15 +33,15 @@ public class MOTMTest extends AppTestBase {
 	static String pick(int position) {
 		Dialog picker = ShadowDialog.getLatestDialog();
 		ListView players = (ListView) picker.findViewById(R.id.vote_list);
-		String name = NewsTest.text(players.getAdapter().getView(position, null, players), R.id.vote_name);
+		String name = text(players.getAdapter().getView(position, null, players), R.id.vote_name);
 		players.performItemClick(null, position, position);
 		return name;
 	}
 
 	/** Each home player's points in the server's tally, by player id. */
-	static java.util.Map<String, Integer> tally() throws Exception {
+	static Map<String, Integer> tally() throws Exception {
 		JSON.load();
-		java.util.Map<String, Integer> points = new java.util.HashMap<>();
+		Map<String, Integer> points = new HashMap<>();
 		for (int i = 0; i < Constants.VOTEID.length; i++) {
 			points.put(Constants.VOTEID[i], Integer.parseInt(Constants.VOTEAMOUNT[i]));
 		}
@@ -48,10 +51,10 @@ public class MOTMTest extends AppTestBase {
 	@Test
 	public void threePicksAreSentToTheTallyAndTheScreenTurnsToResults() throws Exception {
 		MainActivity main = startApp();
-		final java.util.Map<String, Integer> before = tally();
+		final Map<String, Integer> before = tally();
 		shadowOf(main).clickMenuItem(R.id.motm);
 		MOTM vote = opened(main, MOTM.class);
-		assertEquals("Vote for First Place", NewsTest.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.voteTitle));
+		assertEquals("Vote for First Place", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.voteTitle));
 		assertEquals("#1 Tomas Reddaway", pick(0));
 		// Each pick leaves the list, so the second picker starts with the second player.
 		assertEquals("#2 Callum Ashby", pick(0));
@@ -61,7 +64,7 @@ public class MOTMTest extends AppTestBase {
 		assertEquals("Votes Sent!", ShadowToast.getTextOfLatestToast());
 
 		waitFor(() -> {
-			java.util.Map<String, Integer> now = tally();
+			Map<String, Integer> now = tally();
 			return now.get("101") == before.get("101") + 3 && now.get("102") == before.get("102") + 2
 					&& now.get("105") == before.get("105") + 1;
 		});

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.PagerAdapter;
 import android.text.Html;
-import android.widget.TextView;
 
 import org.junit.Test;
 

@@ -30,10 +30,6 @@ public class NewsTest extends AppTestBase {
 		return rows.getAdapter().getView(position, null, rows);
 	}
 
-	static String text(View view, int id) {
-		return ((android.widget.TextView) view.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void clubNewsListsNewsThenVideosAndOpensThem() {
 		View page = tab(1);
