@@ -26,7 +26,8 @@ import com.valnovo.reddevilsfragments.NewsFragment;
 public class MainActivity extends ActionBarActivity {
 
 	/**
-	 * The Commentary service retitles and swaps these menu items, and reads isPlaying.
+	 * The Commentary service retitles these menu items, and on a stream error clears isPlaying and
+	 * puts play back in place of end.
 	 */
 	public static MenuItem play, end;
 	public static boolean isPlaying = false;
