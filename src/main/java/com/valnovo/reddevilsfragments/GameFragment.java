@@ -56,6 +56,7 @@ public class GameFragment extends Fragment {
 	TextView homeTeam;
 	TextView awayTeam;
 	DisplayImageOptions options;
+	CountDownTimer countdown;
 	@Override
 	@SuppressLint("SimpleDateFormat")
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -92,14 +93,14 @@ public class GameFragment extends Fragment {
 		}
 		// Loads all three images or none; if any one URL is null, every view keeps its layout
 		// default.
-		if(Constants.CLUBGAMEHOMEIMG!=null&&Constants.CLUBGAMEAWAYIMG!=null&&Constants.ADVERTISEIMG[0]!=null){
+		if(Constants.CLUBGAMEHOMEIMG!=null&&Constants.CLUBGAMEAWAYIMG!=null&&Constants.ADVERTISEIMG!=null&&Constants.ADVERTISEIMG[0]!=null){
 			BaseActivity.imageLoader.displayImage(Constants.CLUBGAMEHOMEIMG, homeImage, options);
 			BaseActivity.imageLoader.displayImage(Constants.CLUBGAMEAWAYIMG, awayImage, options);
 			BaseActivity.imageLoader.displayImage(Constants.ADVERTISEIMG[0], devilsGameAd, options);
 		}
 		if(Constants.CLUBGAMETIME!=null){
 			// Counts down the same remaining duration, one tick per second.
-			new CountDownTimer(Conversions.DatetoMilliseconds(Constants.CLUBGAMETIME, "MM/dd/yyyy HH:mm"), 1000) {
+			countdown = new CountDownTimer(Conversions.DatetoMilliseconds(Constants.CLUBGAMETIME, "MM/dd/yyyy HH:mm"), 1000) {
 				public void onTick(long millisUntilFinished) {
 					// Splits the remaining time into display units. For example, 90,061,000 ms
 					// gives 1 day, 1 h, 1 min, 1 s. Days are not capped.
@@ -172,6 +173,15 @@ public class GameFragment extends Fragment {
 				}
 			}});
 		return rootView;
+	}
+
+	/** The countdown belongs to the view; the next view starts its own. */
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (countdown != null) {
+			countdown.cancel();
+		}
 	}
 
 }

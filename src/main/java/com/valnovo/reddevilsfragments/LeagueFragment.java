@@ -105,6 +105,8 @@ public class LeagueFragment extends Fragment{
 			// The divider is shown under the eighth row.
 			if(position==7){
 				holder.divider.setVisibility(View.VISIBLE);
+			}else{
+				holder.divider.setVisibility(View.GONE);
 			}
 			// The badge is found by drawable name "logo" plus the club id. getIdentifier returns 0
 			// when no such drawable exists.

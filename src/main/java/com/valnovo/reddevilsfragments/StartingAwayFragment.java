@@ -162,10 +162,11 @@ public class StartingAwayFragment extends Fragment {
                             if (Constants.AWAYTEAMNUMBER[i] != null && !Constants.AWAYTEAMNUMBER[i].isEmpty()) {
                                 // The shirt drawable name is "b" followed by the player number, so
                                 // number "7" looks up a drawable named "b7" in this package. A
-                                // null or empty number keeps the default black shirt.
+                                // null or empty number, or one with no such drawable, keeps the
+                                // default black shirt.
                                 String path = "b" + Constants.AWAYTEAMNUMBER[i];
                                 int resId = getActivity().getResources().getIdentifier(path, "drawable", getActivity().getPackageName());
-                                full1.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(resId), null, null);
+                                if (resId != 0) full1.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(resId), null, null);
                             }
                             break;
                         case 9:rWing2.setText(Constants.AWAYTEAMFIRSTNAME[i].substring(0,1) + ". " + Constants.AWAYTEAMLASTNAME[i]);
@@ -173,7 +174,7 @@ public class StartingAwayFragment extends Fragment {
                             if (Constants.AWAYTEAMNUMBER[i] != null && !Constants.AWAYTEAMNUMBER[i].isEmpty()) {
                                 String path = "b" + Constants.AWAYTEAMNUMBER[i];
                                 int resId = getActivity().getResources().getIdentifier(path, "drawable", getActivity().getPackageName());
-                                rWing2.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(resId), null, null);
+                                if (resId != 0) rWing2.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(resId), null, null);
                             }
                             break;
                         case 10:rCenter3.setText(Constants.AWAYTEAMFIRSTNAME[i].substring(0,1) + ". " + Constants.AWAYTEAMLASTNAME[i]);
@@ -181,7 +182,7 @@ public class StartingAwayFragment extends Fragment {
                             if (Constants.AWAYTEAMNUMBER[i] != null && !Constants.AWAYTEAMNUMBER[i].isEmpty()) {
                                 String path = "b" + Constants.AWAYTEAMNUMBER[i];
                                 int resId = getActivity().getResources().getIdentifier(path, "drawable", getActivity().getPackageName());
-                                rCenter3.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(resId), null, null);
+                                if (resId != 0) rCenter3.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(resId), null, null);
                             }
                             break;
                         case 11:lCenter4.setText(Constants.AWAYTEAMFIRSTNAME[i].substring(0,1) + ". " + Constants.AWAYTEAMLASTNAME[i]);
@@ -189,7 +190,7 @@ public class StartingAwayFragment extends Fragment {
                             if (Constants.AWAYTEAMNUMBER[i] != null && !Constants.AWAYTEAMNUMBER[i].isEmpty()) {
                                 String path = "b" + Constants.AWAYTEAMNUMBER[i];
                                 int resId = getActivity().getResources().getIdentifier(path, "drawable", getActivity().getPackageName());
-                                lCenter4.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(resId), null, null);
+                                if (resId != 0) lCenter4.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(resId), null, null);
                             }
                             break;
                         case 12:lWing5.setText(Constants.AWAYTEAMFIRSTNAME[i].substring(0,1) + ". " + Constants.AWAYTEAMLASTNAME[i]);
@@ -197,7 +198,7 @@ public class StartingAwayFragment extends Fragment {
                             if (Constants.AWAYTEAMNUMBER[i] != null && !Constants.AWAYTEAMNUMBER[i].isEmpty()) {
                                 String path = "b" + Constants.AWAYTEAMNUMBER[i];
                                 int resId = getActivity().getResources().getIdentifier(path, "drawable", getActivity().getPackageName());
-                                lWing5.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(resId), null, null);
+                                if (resId != 0) lWing5.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(resId), null, null);
                             }
                             break;
                         case 13:stand6.setText(Constants.AWAYTEAMFIRSTNAME[i].substring(0,1) + ". " + Constants.AWAYTEAMLASTNAME[i]);
@@ -205,7 +206,7 @@ public class StartingAwayFragment extends Fragment {
                             if (Constants.AWAYTEAMNUMBER[i] != null && !Constants.AWAYTEAMNUMBER[i].isEmpty()) {
                                 String path = "b" + Constants.AWAYTEAMNUMBER[i];
                                 int resId = getActivity().getResources().getIdentifier(path, "drawable", getActivity().getPackageName());
-                                stand6.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(resId), null, null);
+                                if (resId != 0) stand6.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(resId), null, null);
                             }
                             break;
                         case 14:scrum7.setText(Constants.AWAYTEAMFIRSTNAME[i].substring(0,1) + ". " + Constants.AWAYTEAMLASTNAME[i]);
@@ -213,7 +214,7 @@ public class StartingAwayFragment extends Fragment {
                             if (Constants.AWAYTEAMNUMBER[i] != null && !Constants.AWAYTEAMNUMBER[i].isEmpty()) {
                                 String path = "b" + Constants.AWAYTEAMNUMBER[i];
                                 int resId = getActivity().getResources().getIdentifier(path, "drawable", getActivity().getPackageName());
-                                scrum7.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(resId), null, null);
+                                if (resId != 0) scrum7.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(resId), null, null);
                             }
                             break;
                         case 15:prop10.setText(Constants.AWAYTEAMFIRSTNAME[i].substring(0,1) + ". " + Constants.AWAYTEAMLASTNAME[i]);
@@ -221,7 +222,7 @@ public class StartingAwayFragment extends Fragment {
                             if (Constants.AWAYTEAMNUMBER[i] != null && !Constants.AWAYTEAMNUMBER[i].isEmpty()) {
                                 String path = "b" + Constants.AWAYTEAMNUMBER[i];
                                 int resId = getActivity().getResources().getIdentifier(path, "drawable", getActivity().getPackageName());
-                                prop10.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(resId), null, null);
+                                if (resId != 0) prop10.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(resId), null, null);
                             }
                             break;
                         case 16:hooker9.setText(Constants.AWAYTEAMFIRSTNAME[i].substring(0,1) + ". " + Constants.AWAYTEAMLASTNAME[i]);
@@ -229,7 +230,7 @@ public class StartingAwayFragment extends Fragment {
                             if (Constants.AWAYTEAMNUMBER[i] != null && !Constants.AWAYTEAMNUMBER[i].isEmpty()) {
                                 String path = "b" + Constants.AWAYTEAMNUMBER[i];
                                 int resId = getActivity().getResources().getIdentifier(path, "drawable", getActivity().getPackageName());
-                                hooker9.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(resId), null, null);
+                                if (resId != 0) hooker9.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(resId), null, null);
                             }
                             break;
                         case 17:prop8.setText(Constants.AWAYTEAMFIRSTNAME[i].substring(0,1) + ". " + Constants.AWAYTEAMLASTNAME[i]);
@@ -237,7 +238,7 @@ public class StartingAwayFragment extends Fragment {
                             if (Constants.AWAYTEAMNUMBER[i] != null && !Constants.AWAYTEAMNUMBER[i].isEmpty()) {
                                 String path = "b" + Constants.AWAYTEAMNUMBER[i];
                                 int resId = getActivity().getResources().getIdentifier(path, "drawable", getActivity().getPackageName());
-                                prop8.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(resId), null, null);
+                                if (resId != 0) prop8.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(resId), null, null);
                             }
                             break;
                         case 18:second12.setText(Constants.AWAYTEAMFIRSTNAME[i].substring(0,1) + ". " + Constants.AWAYTEAMLASTNAME[i]);
@@ -245,7 +246,7 @@ public class StartingAwayFragment extends Fragment {
                             if (Constants.AWAYTEAMNUMBER[i] != null && !Constants.AWAYTEAMNUMBER[i].isEmpty()) {
                                 String path = "b" + Constants.AWAYTEAMNUMBER[i];
                                 int resId = getActivity().getResources().getIdentifier(path, "drawable", getActivity().getPackageName());
-                                second12.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(resId), null, null);
+                                if (resId != 0) second12.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(resId), null, null);
                             }
                             break;
                         case 19:second11.setText(Constants.AWAYTEAMFIRSTNAME[i].substring(0,1) + ". " + Constants.AWAYTEAMLASTNAME[i]);
@@ -253,7 +254,7 @@ public class StartingAwayFragment extends Fragment {
                             if (Constants.AWAYTEAMNUMBER[i] != null && !Constants.AWAYTEAMNUMBER[i].isEmpty()) {
                                 String path = "b" + Constants.AWAYTEAMNUMBER[i];
                                 int resId = getActivity().getResources().getIdentifier(path, "drawable", getActivity().getPackageName());
-                                second11.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(resId), null, null);
+                                if (resId != 0) second11.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(resId), null, null);
                             }
                             break;
                         case 20:forward13.setText(Constants.AWAYTEAMFIRSTNAME[i].substring(0,1) + ". " + Constants.AWAYTEAMLASTNAME[i]);
@@ -261,7 +262,7 @@ public class StartingAwayFragment extends Fragment {
                             if (Constants.AWAYTEAMNUMBER[i] != null && !Constants.AWAYTEAMNUMBER[i].isEmpty()) {
                                 String path = "b" + Constants.AWAYTEAMNUMBER[i];
                                 int resId = getActivity().getResources().getIdentifier(path, "drawable", getActivity().getPackageName());
-                                forward13.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(resId), null, null);
+                                if (resId != 0) forward13.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(resId), null, null);
                             }
                             break;
                         // Position id 6 marks a substitute. Only the player's array index is
@@ -297,6 +298,15 @@ public class StartingAwayFragment extends Fragment {
             }
         });
         return rootView;
+    }
+
+    /** An open popup goes with the view it was shown over. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (popupShowing) {
+            popupWindow.dismiss();
+        }
     }
 
     //Popup listing the away team substitutes

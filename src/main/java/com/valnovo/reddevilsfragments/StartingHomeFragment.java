@@ -131,11 +131,11 @@ public class StartingHomeFragment extends Fragment {
                                 String drawableName = "h" + Constants.HOMETEAMNUMBER[i];
                                 // The icon is the drawable named "h" plus the shirt number, so
                                 // number 7 needs a drawable named h7. getIdentifier returns 0 when
-                                // no such drawable exists, and getDrawable(0) then throws.
+                                // no such drawable exists, and the button then gets no icon.
                                 int imgId = this.getActivity().getResources().getIdentifier(drawableName, "drawable", this.getActivity().getPackageName());
 
                                 // Puts the icon above the text, at the drawable's own size.
-                                afull1.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(imgId), null, null);
+                                if (imgId != 0) afull1.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(imgId), null, null);
 
                                 // Copies the loop index so each listener opens its own player. It
                                 // shadows the field pos, which is left unchanged.
@@ -161,7 +161,7 @@ public class StartingHomeFragment extends Fragment {
                                 String drawableName = "h" + Constants.HOMETEAMNUMBER[i];
                                 int imgId = this.getActivity().getResources().getIdentifier(drawableName, "drawable", this.getActivity().getPackageName());
 
-                                arWing2.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(imgId), null, null);
+                                if (imgId != 0) arWing2.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(imgId), null, null);
 
                                 final int pos = i;
                                 arWing2.setOnClickListener(new OnClickListener(){
@@ -179,7 +179,7 @@ public class StartingHomeFragment extends Fragment {
                                 String drawableName = "h" + Constants.HOMETEAMNUMBER[i];
                                 int imgId = this.getActivity().getResources().getIdentifier(drawableName, "drawable", this.getActivity().getPackageName());
 
-                                arCenter3.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(imgId), null, null);
+                                if (imgId != 0) arCenter3.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(imgId), null, null);
 
                                 final int pos = i;
                                 arCenter3.setOnClickListener(new OnClickListener(){
@@ -197,7 +197,7 @@ public class StartingHomeFragment extends Fragment {
                                 String drawableName = "h" + Constants.HOMETEAMNUMBER[i];
                                 int imgId = this.getActivity().getResources().getIdentifier(drawableName, "drawable", this.getActivity().getPackageName());
 
-                                alCenter4.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(imgId), null, null);
+                                if (imgId != 0) alCenter4.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(imgId), null, null);
 
                                 final int pos = i;
                                 alCenter4.setOnClickListener(new OnClickListener(){
@@ -215,7 +215,7 @@ public class StartingHomeFragment extends Fragment {
                                 String drawableName = "h" + Constants.HOMETEAMNUMBER[i];
                                 int imgId = this.getActivity().getResources().getIdentifier(drawableName, "drawable", this.getActivity().getPackageName());
 
-                                alWing5.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(imgId), null, null);
+                                if (imgId != 0) alWing5.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(imgId), null, null);
 
                                 final int pos = i;
                                 alWing5.setOnClickListener(new OnClickListener(){
@@ -233,7 +233,7 @@ public class StartingHomeFragment extends Fragment {
                                 String drawableName = "h" + Constants.HOMETEAMNUMBER[i];
                                 int imgId = this.getActivity().getResources().getIdentifier(drawableName, "drawable", this.getActivity().getPackageName());
 
-                                astand6.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(imgId), null, null);
+                                if (imgId != 0) astand6.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(imgId), null, null);
 
                                 final int pos = i;
                                 astand6.setOnClickListener(new OnClickListener(){
@@ -251,7 +251,7 @@ public class StartingHomeFragment extends Fragment {
                                 String drawableName = "h" + Constants.HOMETEAMNUMBER[i];
                                 int imgId = this.getActivity().getResources().getIdentifier(drawableName, "drawable", this.getActivity().getPackageName());
 
-                                ascrum7.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(imgId), null, null);
+                                if (imgId != 0) ascrum7.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(imgId), null, null);
 
                                 final int pos = i;
                                 ascrum7.setOnClickListener(new OnClickListener(){
@@ -269,7 +269,7 @@ public class StartingHomeFragment extends Fragment {
                                 String drawableName = "h" + Constants.HOMETEAMNUMBER[i];
                                 int imgId = this.getActivity().getResources().getIdentifier(drawableName, "drawable", this.getActivity().getPackageName());
 
-                                aprop10.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(imgId), null, null);
+                                if (imgId != 0) aprop10.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(imgId), null, null);
 
                                 final int pos = i;
                                 aprop10.setOnClickListener(new OnClickListener(){
@@ -287,7 +287,7 @@ public class StartingHomeFragment extends Fragment {
                                 String drawableName = "h" + Constants.HOMETEAMNUMBER[i];
                                 int imgId = this.getActivity().getResources().getIdentifier(drawableName, "drawable", this.getActivity().getPackageName());
 
-                                ahooker9.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(imgId), null, null);
+                                if (imgId != 0) ahooker9.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(imgId), null, null);
 
                                 final int pos = i;
                                 ahooker9.setOnClickListener(new OnClickListener(){
@@ -305,7 +305,7 @@ public class StartingHomeFragment extends Fragment {
                                 String drawableName = "h" + Constants.HOMETEAMNUMBER[i];
                                 int imgId = this.getActivity().getResources().getIdentifier(drawableName, "drawable", this.getActivity().getPackageName());
 
-                                aprop8.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(imgId), null, null);
+                                if (imgId != 0) aprop8.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(imgId), null, null);
 
                                 final int pos = i;
                                 aprop8.setOnClickListener(new OnClickListener(){
@@ -323,7 +323,7 @@ public class StartingHomeFragment extends Fragment {
                                 String drawableName = "h" + Constants.HOMETEAMNUMBER[i];
                                 int imgId = this.getActivity().getResources().getIdentifier(drawableName, "drawable", this.getActivity().getPackageName());
 
-                                asecond12.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(imgId), null, null);
+                                if (imgId != 0) asecond12.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(imgId), null, null);
 
                                 final int pos = i;
                                 asecond12.setOnClickListener(new OnClickListener(){
@@ -341,7 +341,7 @@ public class StartingHomeFragment extends Fragment {
                                 String drawableName = "h" + Constants.HOMETEAMNUMBER[i];
                                 int imgId = this.getActivity().getResources().getIdentifier(drawableName, "drawable", this.getActivity().getPackageName());
 
-                                asecond11.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(imgId), null, null);
+                                if (imgId != 0) asecond11.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(imgId), null, null);
 
                                 final int pos = i;
                                 asecond11.setOnClickListener(new OnClickListener(){
@@ -359,7 +359,7 @@ public class StartingHomeFragment extends Fragment {
                                 String drawableName = "h" + Constants.HOMETEAMNUMBER[i];
                                 int imgId = this.getActivity().getResources().getIdentifier(drawableName, "drawable", this.getActivity().getPackageName());
 
-                                aforward13.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(imgId), null, null);
+                                if (imgId != 0) aforward13.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(imgId), null, null);
 
                                 final int pos = i;
                                 aforward13.setOnClickListener(new OnClickListener(){
@@ -395,6 +395,13 @@ public class StartingHomeFragment extends Fragment {
         });
 
         return rootView;
+    }
+
+    /** An open popup goes with the view it was shown over. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if(popupShowing)popupWindow.dismiss();
     }
 
     /**

@@ -14,7 +14,7 @@ public class Conversions {
 	
 /**
  * Reparses a date string from initFormat into finalFormat, with both formats using the default
- * time zone.
+ * time zone. A date that does not parse is returned as it is.
  */
 @SuppressLint("SimpleDateFormat")
 public static String convertDate(String initDate, String initFormat, 
@@ -33,6 +33,7 @@ public static String convertDate(String initDate, String initFormat,
 
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return initDate;
 		}
 
 		String finalDate = df2.format(convertedDate);

@@ -376,6 +376,9 @@ public class MOTM extends ActionBarActivity {
 				if(Integer.parseInt(Constants.VOTEAMOUNT[2]) < 1){
 					Constants.VOTEAMOUNT[2] = "1";
 				}
+				// The total holds at least the three floored amounts, so the shares sum to no more than 100%.
+				totalVotes = Math.max(totalVotes, Integer.parseInt(Constants.VOTEAMOUNT[0])
+						+ Integer.parseInt(Constants.VOTEAMOUNT[1]) + Integer.parseInt(Constants.VOTEAMOUNT[2]));
 				
 				BaseActivity.imageLoader.displayImage(Constants.VOTEIMAGE[0], firstVoteImage,options);
 				firstVoteText.setText("#"+Constants.VOTENUMBER[0].toString() + " " + Constants.VOTEFIRSTNAME[0] + " " + Constants.VOTELASTNAME[0]);

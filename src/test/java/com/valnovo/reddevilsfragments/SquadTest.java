@@ -21,6 +21,8 @@ import com.valnovo.reddevilsofficial.VideoPlayer;
 
 import org.junit.Test;
 
+import java.util.Arrays;
+
 /**
  * The line-ups, the squad grid, the player bios and the player video, reached from the next-game
  * tab.
@@ -35,6 +37,8 @@ public class SquadTest extends AppTestBase {
 	@Test
 	public void startingLineUpsShowBothTeamsCardsAndSubstitutes() {
 		MainActivity main = startApp();
+		// A number with no shirt of its own keeps the plain shirt.
+		Constants.AWAYTEAMNUMBER[Arrays.asList(Constants.AWAYTEAMLASTNAME).indexOf("Tindall")] = "31";
 		main.findViewById(R.id.gameStarting).performClick();
 		StartingSquads squads = opened(main, StartingSquads.class);
 		ViewPager pager = (ViewPager) squads.findViewById(R.id.pager);
@@ -50,7 +54,7 @@ public class SquadTest extends AppTestBase {
 		assertEquals("P. Calloway", text(away.getView(), R.id.Start1));
 		assertEquals(R.drawable.b1, shirt(away.getView(), R.id.Start1));
 		assertEquals("H. Tindall", text(away.getView(), R.id.Start13));
-		assertEquals(R.drawable.b13, shirt(away.getView(), R.id.Start13));
+		assertEquals(R.drawable.black_shirt, shirt(away.getView(), R.id.Start13));
 
 		home.getView().findViewById(R.id.Start9).performClick();
 		View card = home.popupWindow.getContentView();

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.time.Duration;
 
 /**
@@ -50,6 +51,9 @@ public class CommentaryTest extends AppTestBase {
 
 	void startWithStream() {
 		main = startApp();
+		// Each player throws where a device's would when used in the wrong state.
+		ShadowMediaPlayer.setCreateListener((player, shadow) ->
+				shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Constants.CLUBGAMECOMMENTARYURL),
 				new ShadowMediaPlayer.MediaInfo(60000, 500));
 		assertTrue(MainActivity.play.isVisible());
@@ -79,14 +83,34 @@ public class CommentaryTest extends AppTestBase {
 		assertFalse(MainActivity.end.isVisible());
 	}
 
-	@Test
-	public void streamErrorSaysOfflineAndPutsPlayBack() {
-		startWithStream();
-		tap(R.id.play);
-		shadowOf(Commentary.mp).invokeErrorListener(MediaPlayer.MEDIA_ERROR_SERVER_DIED, 0);
+	void assertOffline() {
 		assertEquals("We're Offline", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
 		assertFalse(MainActivity.isPlaying);
 		assertTrue(MainActivity.play.isVisible());
 		assertFalse(MainActivity.end.isVisible());
+		assertNull(Commentary.mp);
+	}
+
+	@Test
+	public void streamErrorSaysOfflineReleasesAndPlayWorksAgain() {
+		startWithStream();
+		tap(R.id.play);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		shadowOf(Commentary.mp).invokeErrorListener(MediaPlayer.MEDIA_ERROR_SERVER_DIED, 0);
+		assertOffline();
+		assertTrue(shadowOf(service).isForegroundStopped());
+
+		tap(R.id.play);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals("Stop Playing", MainActivity.end.getTitle());
+		assertTrue(Commentary.mp.isPlaying());
+	}
+
+	@Test
+	public void unreachableStreamSaysOffline() {
+		startWithStream();
+		ShadowMediaPlayer.addException(DataSource.toDataSource(Constants.CLUBGAMECOMMENTARYURL), new IOException("unreachable"));
+		tap(R.id.play);
+		assertOffline();
 	}
 }

@@ -38,6 +38,7 @@ public class ConversionsTest {
 	public void convertDateReformats() {
 		assertEquals("Dec 09, 2026", Conversions.convertDate("2026-12-09", "yyyy-MM-dd", "MMM dd, yyyy"));
 		assertEquals("Dec 13, 2026", Conversions.convertDate("2026-12-13 18:30:00", "yyyy-MM-dd hh:mm:ss", "MMM dd, yyyy"));
+		assertEquals("next Friday", Conversions.convertDate("next Friday", "yyyy-MM-dd", "MMM dd, yyyy"));
 	}
 
 	@Test

@@ -1,14 +1,19 @@
 package com.valnovo.reddevilsofficial;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v4.view.PagerAdapter;
 import android.text.Html;
+import android.widget.TextView;
 
 import org.junit.Test;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 import java.util.TimeZone;
 
@@ -60,6 +65,22 @@ public class MainActivityTest extends AppTestBase {
 		opened(main, StartingSquads.class);
 		main.findViewById(R.id.gameSquad).performClick();
 		opened(main, SquadGrid.class);
+	}
+
+	@Test
+	public void nextGameBuiltAgainAfterSwipingAwayNeedsNoAdsAndStopsTheOldCountdown() {
+		MainActivity main = startApp();
+		TextView oldSeconds = (TextView) main.findViewById(R.id.tableSec);
+		// Two tabs away the pager drops the next-game view; it is built again on the way back.
+		main.pager.setCurrentItem(2, false);
+		shadowOf(Looper.getMainLooper()).idle();
+		String left = oldSeconds.getText().toString();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertEquals(left, oldSeconds.getText().toString());
+		Constants.ADVERTISEIMG = null;
+		main.pager.setCurrentItem(0, false);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNotSame(oldSeconds, main.findViewById(R.id.tableSec));
 	}
 
 	@Test

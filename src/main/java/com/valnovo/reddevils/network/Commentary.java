@@ -54,10 +54,10 @@ public class Commentary extends Service implements MediaPlayer.OnPreparedListene
 
 			try {
 				mp.setDataSource(Constants.CLUBGAMECOMMENTARYURL);
-			} catch (IllegalArgumentException e) {
-			} catch (SecurityException e) {
-			} catch (IllegalStateException e) {
-			} catch (IOException e) {
+			} catch (IllegalArgumentException | SecurityException | IllegalStateException | IOException e) {
+				// Without a source prepareAsync would throw, so the failure is reported as offline.
+				onError(mp, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+				return 2;
 			}
 			// Stays "Loading..." until onPrepared or onError updates the menu.
 			MainActivity.end.setTitle("Loading...");
@@ -104,7 +104,8 @@ public class Commentary extends Service implements MediaPlayer.OnPreparedListene
 	}
 	/**
 	 * A service has no activity window, so the alert is raised as a system alert window. Returning
-	 * false reports the error as not handled.
+	 * false reports the error as not handled. The player, the Wi-Fi lock and the foreground state
+	 * are released as on stop, so the next play starts with a new player.
 	 */
 	@Override
 	public boolean onError(MediaPlayer mp, int what, int extra) {
@@ -125,6 +126,12 @@ public class Commentary extends Service implements MediaPlayer.OnPreparedListene
 		MainActivity.isPlaying = false;
         MainActivity.end.setVisible(false);
         MainActivity.play.setVisible(true);
+		mp.release();
+		Commentary.mp = null;
+		if (wifiLock.isHeld()) {
+			wifiLock.release();
+			stopForeground(true);
+		}
 		return false;
 	}
 }
