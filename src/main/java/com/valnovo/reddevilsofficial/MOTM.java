@@ -360,11 +360,6 @@ public class MOTM extends ActionBarActivity {
 					totalVotes += Integer.parseInt(Constants.VOTEAMOUNT[i]);
 				}
 				
-				// The floors below (3, 2, 1) sum to 6, so the total is raised to at least 6. With
-				// no votes, first shows 3/6 → 50%.
-				if(totalVotes < 6){
-					totalVotes = 6;
-				}
 				// Indexes 0 to 2 are read without a length check, so at least three results are
 				// expected. The floors are written back into Constants.
 				if(Integer.parseInt(Constants.VOTEAMOUNT[0]) < 3){
@@ -376,7 +371,8 @@ public class MOTM extends ActionBarActivity {
 				if(Integer.parseInt(Constants.VOTEAMOUNT[2]) < 1){
 					Constants.VOTEAMOUNT[2] = "1";
 				}
-				// The total holds at least the three floored amounts, so the shares sum to no more than 100%.
+				// The total is raised to at least the three floored amounts, which sum to 6 or more,
+				// so the shares sum to no more than 100%. With no votes, first shows 3/6 → 50%.
 				totalVotes = Math.max(totalVotes, Integer.parseInt(Constants.VOTEAMOUNT[0])
 						+ Integer.parseInt(Constants.VOTEAMOUNT[1]) + Integer.parseInt(Constants.VOTEAMOUNT[2]));
 				
