@@ -57,7 +57,7 @@ public class Commentary extends Service implements MediaPlayer.OnPreparedListene
 			} catch (IllegalArgumentException | SecurityException | IllegalStateException | IOException e) {
 				// Without a source prepareAsync would throw, so the failure is reported as offline.
 				onError(mp, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
-				return 2;
+				return START_NOT_STICKY;
 			}
 			// Stays "Loading..." until onPrepared or onError updates the menu.
 			MainActivity.end.setTitle("Loading...");
@@ -77,7 +77,7 @@ public class Commentary extends Service implements MediaPlayer.OnPreparedListene
 			}
 		}
 
-		return 2;
+		return START_NOT_STICKY;
 	}
 
 	/**
