@@ -60,7 +60,7 @@ public class MOTM extends ActionBarActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_motm);
-		final SharedPreferences pref = getApplicationContext().getSharedPreferences("Prefs", 0); // 0 - for private mode
+		final SharedPreferences pref = getApplicationContext().getSharedPreferences("Prefs", MODE_PRIVATE);
 		final SharedPreferences.Editor editor = pref.edit();
 		// The screen size is used to stretch every picker dialog to full screen.
 		Display display = getWindowManager().getDefaultDisplay();
