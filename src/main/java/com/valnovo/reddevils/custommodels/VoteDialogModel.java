@@ -27,19 +27,17 @@ public class VoteDialogModel {
 	}
 	
 	//Setters
-	public void setfirstName(String modName){
-		// Each setter stores its argument in the field the method name gives, whatever the
-		// parameter is called.
-		this.firstName = modName;
+	public void setfirstName(String modFirstName){
+		this.firstName = modFirstName;
 	}
-	public void setlastName(String modRuntime){
-		this.lastName = modRuntime;
+	public void setlastName(String modLastName){
+		this.lastName = modLastName;
 	}
-	public void setnumber(String modImgUrl){
-		this.number = modImgUrl;
+	public void setnumber(String modNumber){
+		this.number = modNumber;
 	}
-	public void setimgUrl(String modDate){
-		this.imgUrl = modDate;
+	public void setimgUrl(String modImgUrl){
+		this.imgUrl = modImgUrl;
 	}
 	public void setListNumber(int modListNumber){
 		this.listNumber = modListNumber;
