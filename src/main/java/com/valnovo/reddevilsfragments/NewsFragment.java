@@ -144,7 +144,7 @@ public class NewsFragment extends Fragment {
 		public View getView(LayoutInflater inflater, View convertView) {
 			View view;
 			if (convertView == null) {
-				view = (View) inflater.inflate(R.layout.list_news, null);
+				view = inflater.inflate(R.layout.list_news, null);
 
 			} else {
 				view = convertView;
@@ -268,7 +268,7 @@ public class NewsFragment extends Fragment {
 		public View getView(LayoutInflater inflater, View convertView) {
 			View view;
 			if (convertView == null) {
-				view = (View) inflater.inflate(R.layout.list_videos, null);
+				view = inflater.inflate(R.layout.list_videos, null);
 
 			} else {
 				view = convertView;

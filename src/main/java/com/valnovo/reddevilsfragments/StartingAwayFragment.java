@@ -323,7 +323,7 @@ public class StartingAwayFragment extends Fragment {
         popupWindow = new PopupWindow(
                 popupView, ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        View subLayout = (View) popupView.findViewById(R.id.popupFixtureElement);
+        View subLayout = popupView.findViewById(R.id.popupFixtureElement);
 
         // Substitutes preview player relative layout entries
         TextView sub1Name = (TextView) popupView.findViewById(R.id.sub1Name);
