@@ -20,7 +20,6 @@ public class Conversions {
 public static String convertDate(String initDate, String initFormat, 
 		String finalFormat) {
 	
-		TimeZone Droid = TimeZone.getDefault ();
 		// A new formatter is made for each call because SimpleDateFormat is not safe to share
 		// across threads.
 		DateFormat df1 = new SimpleDateFormat(initFormat);
@@ -56,11 +55,10 @@ public static long DatetoMilliseconds(String initDate, String initFormat){
 	
 	long timeInMilliseconds = 0;
 
-	String givenDate = initDate;
 	SimpleDateFormat sdf = new SimpleDateFormat(initFormat);
 	
 	try {
-	            Date mDate = sdf.parse(givenDate);
+	            Date mDate = sdf.parse(initDate);
 	            timeInMilliseconds = mDate.getTime()+tz.getOffset(mDate.getTime());
 	        } 
 	        catch (ParseException e) {
@@ -79,12 +77,9 @@ public static int CompareTwoDates(String firstDate, String secondDate){
 	
 	SimpleDateFormat  formatter  = new SimpleDateFormat("yyyy-MM-dd");
 	
-	String  firstDateText = firstDate;
-	String  secondDateText = secondDate;
-	
 	try {
-	     Date date1 = formatter.parse(firstDateText);
-	     Date date2 = formatter.parse(secondDateText);
+	     Date date1 = formatter.parse(firstDate);
+	     Date date2 = formatter.parse(secondDate);
 	  
 	     compare = date1.compareTo(date2);
 	} catch (ParseException e) {
