@@ -8,90 +8,59 @@ public class GetPlayerPosition {
 	 */
 	public static String ConvertPostion(int pos) {
 
-		String Position;
 		switch (pos) {
 
 		case 6:
-			Position = "Substitute";
-			return Position;
+			return "Substitute";
 
 		case 7:
-			Position = "Coach";
-			return Position;
+			return "Coach";
 
 		case 8:
-			Position = "Full Back";
-			return Position;
+			return "Full Back";
 
 		case 9:
-			Position = "Right Wing";
-
-			return Position;
+			return "Right Wing";
 
 		case 10:
-			Position = "Right Centre";
-
-			return Position;
+			return "Right Centre";
 
 		case 11:
-			Position = "Left Centre";
-
-			return Position;
+			return "Left Centre";
 
 		case 12:
-			Position = "Left Wing";
-
-			return Position;
+			return "Left Wing";
 
 		case 13:
-			Position = "Stand-off Half";
-
-			return Position;
+			return "Stand-off Half";
 
 		case 14:
-			Position = "Scrum Half";
-
-			return Position;
+			return "Scrum Half";
 
 		case 15:
-			Position = "Prop Right";
-
-			return Position;
+			return "Prop Right";
 
 		case 16:
-			Position = "Hooker";
-
-			return Position;
+			return "Hooker";
 
 		case 17:
-			Position = "Prop Left";
-
-			return Position;
+			return "Prop Left";
 
 		case 18:
-			Position = "Second Row Forward 1";
-
-			return Position;
+			return "Second Row Forward 1";
 
 		case 19:
-			Position = "Second Row Forward 2";
-
-			return Position;
+			return "Second Row Forward 2";
 
 		case 20:
-			Position = "Lock Forward";
-
-			return Position;
+			return "Lock Forward";
 
 		case 21:
-			Position = "Not Playing";
-
-			return Position;
+			return "Not Playing";
 
 		}
 
-		Position = "";
-		return Position;
+		return "";
 
 	}
 
